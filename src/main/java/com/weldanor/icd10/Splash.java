@@ -1,0 +1,33 @@
+package com.weldanor.icd10;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.weldanor.icd10.new_api.TopStackActivity;
+import com.weldanor.icd10.new_api.data.Vi10ReportUtils;
+import com.weldanor.utils.user_interface.AbstractSplashActivity;
+
+public class Splash extends AbstractSplashActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ImageView img = new ImageView(this);
+        // FIT_XY stretches the image to the full screen, ignoring its aspect ratio.
+        img.setImageResource(R.drawable.icd10_splashscreen);
+        img.setScaleType(ImageView.ScaleType.FIT_XY);
+        setContentView(img);
+    }
+
+    @Override
+    protected void loadInBackground() {
+        // Runs off the main thread, before TopStackActivity is opened.
+        Vi10ReportUtils.report();
+    }
+    @Override
+    protected Intent createOnSuccesIntent() {
+        return new Intent(this, TopStackActivity.class);
+    }
+}
