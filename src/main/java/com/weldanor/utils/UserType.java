@@ -1,0 +1,5 @@
+package com.weldanor.utils;
+
+public enum UserType {
+    DOCTOR, PATIENT
+}
