@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.weldanor.icd10.new_api.TopStackActivity;
+import com.weldanor.icd10.new_api.data.IcdInternalDB;
 import com.weldanor.icd10.new_api.data.Vi10ReportUtils;
 import com.weldanor.utils.user_interface.AbstractSplashActivity;
 
@@ -23,7 +24,9 @@ public class Splash extends AbstractSplashActivity {
 
     @Override
     protected void loadInBackground() {
-        // Runs off the main thread, before TopStackActivity is opened.
+        // Runs off the main thread, before TopStackActivity is opened. The report reads the links
+        // database that only a context opens, so it is opened here first.
+        IcdInternalDB.getInstance(this);
         Vi10ReportUtils.report();
     }
     @Override
