@@ -134,6 +134,19 @@ public abstract class AppTest {
         settle();
     }
 
+    /** Taps the text as a finger would: the nearest view around it that takes clicks. */
+    protected static void press(View root, String text) {
+        await(() -> find(root, text) != null);
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    protected static void press(Activity activity, String text) {
+        press(activity.getWindow().getDecorView(), text);
+    }
+
     private static boolean clickParent(View view) {
         for (View v = view; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
             if (v.hasOnClickListeners()) return v.performClick();

@@ -114,13 +114,4 @@ public class DrugTest extends AppTest {
         }
         throw new AssertionError("no drug page");
     }
-
-    /** Taps the text as a finger would: the nearest view around it that takes clicks. */
-    static void press(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text + " not in " + texts(root), v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        settle();
-    }
 }

@@ -1,7 +1,6 @@
 package com.weldanor.icd10;
 
 import static com.weldanor.icd10.DrugTest.page;
-import static com.weldanor.icd10.DrugTest.press;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

@@ -117,13 +117,4 @@ public class Icd10Test extends AppTest {
         }
         settle();
     }
-
-    /** ICD-10 rows and drug rows take taps through their own click listeners, not the list's. */
-    private static void press(Activity activity, String text) {
-        await(() -> find(activity.getWindow().getDecorView(), text) != null);
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        settle();
-    }
 }
