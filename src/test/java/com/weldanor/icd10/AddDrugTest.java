@@ -64,11 +64,11 @@ public class AddDrugTest extends AppTest {
             System.setOut(out);
             server.stop(0);
         }
-        // The stub prints each request it got: only the second form was sent, its values encoded.
+        // The stub prints each report it took in, decoded: only the second form was sent, whole.
         String requests = got.toString("UTF-8");
-        assertEquals(requests, 1, requests.split("GET http://reports.example/api/reportnoitem", -1).length - 1);
+        assertEquals(requests, 1, requests.split("Taken in: ", -1).length - 1);
         assertTrue(requests, requests.contains(
-                "/api/reportnoitem/report.php?type=DRUG&name=Nowy+lek+%C5%BC&email=jan.kowalski%40example.pl"));
+                "Taken in: missing item type=DRUG name=Nowy lek ż email=jan.kowalski@example.pl"));
     }
 
     @Test
