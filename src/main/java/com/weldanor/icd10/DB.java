@@ -121,8 +121,9 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
                 ArrayList<String> row = new ArrayList<>();
                 for (int i = 0; i < c.getColumnCount(); i++) {
                     // Every column is read as a string and interned, so repeated values share one
-                    // instance.
-                    row.add(c.getString(i).intern());
+                    // instance; a NULL column stays null.
+                    String value = c.getString(i);
+                    row.add(value == null ? null : value.intern());
                 }
                 ret.add(row);
             }

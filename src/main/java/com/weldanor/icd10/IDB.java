@@ -61,7 +61,7 @@ public class IDB {
 	// prices are stored as groups of four '|'-separated fields: kind, price, ...
 	private static DrugVersionPrices parsePrices(ArrayList<ArrayList<String>> kinds,
 												 String prices) {
-		String[] pa = prices.split("\\|");
+		String[] pa = prices.split("\\|", -1);
 		DrugVersionPrices res = new DrugVersionPrices();
 		// Prices are read in groups of four fields: only the first (kind) and second (price) are
 		// used, and a trailing group with fewer than four fields is dropped. For example,

@@ -79,7 +79,7 @@ public class FlowLayout extends LinearLayout {
                 // Wrap test. The first visible child also reaches this check with an empty current
                 // row, so a child wider than selfWidth adds an extra height of 0 to rowsHeight.
                 // That keeps the indexes in step with the same test in onLayout.
-                if (right + width > selfWidth) {
+                if (right + width > widthPadding + selfWidth) {
                     top += maxChildHeightPerLine;
                     // rowHeight is the height of the row just closed. onLayout reads rowsHeight in
                     // order, one entry per wrap.
@@ -110,9 +110,9 @@ public class FlowLayout extends LinearLayout {
             finalHeight = selfHeight;
         }
 
-        // The width reported is the spec size minus horizontal padding. The height adds the
+        // The width reported is the spec size, horizontal padding included. The height adds the
         // vertical padding back on top of the content height.
-        setMeasuredDimension(selfWidth, finalHeight + paddingBottom + heightPadding);
+        setMeasuredDimension(selfWidth + widthPadding + paddingRight, finalHeight + paddingBottom + heightPadding);
     }
 
     /**
@@ -145,7 +145,7 @@ public class FlowLayout extends LinearLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
-        int selfWidth = r - l;
+        int selfWidth = r - l - getPaddingRight();
 
         int widthPadding = getPaddingLeft();
         int heightPadding = getPaddingTop();
@@ -160,9 +160,8 @@ public class FlowLayout extends LinearLayout {
                 int width = child.getMeasuredWidth();
                 int height = child.getMeasuredHeight();
 
-                // This must match the wrap test in onMeasure. Here selfWidth is the full laid-out
-                // width, with no padding removed, so the two tests can disagree when there is
-                // right padding, and rowsHeight.get could then run past the rows recorded.
+                // This must match the wrap test in onMeasure: both wrap a child that would pass
+                // the right padding, so rowsHeight holds an entry for each wrap here.
                 if (right + width > selfWidth) {
                     right = getPaddingLeft();
                     top += rowsHeight.get(currentRowIndex);

@@ -39,6 +39,7 @@ public class AtcTest extends AppTest {
         assertTrue(texts(atc).contains("Dostępne produkty dla kodu ATC"));
         filter.setSelection(0); // Wszystkie
         settle();
+        tap(atc, "Dostępne produkty dla kodu ATC"); // the header opens nothing
         tap(atc, GLUCOPHAGE);
         assertEquals("Glucophage", texts(follow(atc, MainActivity.class)).get(0));
     }

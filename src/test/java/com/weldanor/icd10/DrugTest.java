@@ -16,12 +16,15 @@ import android.widget.SectionIndexer;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.weldanor.icd10.appdata_model.DrugDetail;
 import com.weldanor.icd10.appdata_model.DrugVersionPrices;
 import com.weldanor.icd10.new_api.MainActivity;
 import com.weldanor.icd10.new_api.NavIcdUtils;
+import com.weldanor.icd10.new_api.ViewPagerFragment;
 import com.weldanor.icd10.new_api.drug.DrugDetailFragment;
+import com.weldanor.icd10.new_api.model.GroupData;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -98,6 +101,22 @@ public class DrugTest extends AppTest {
                 asList(p.Size(), p.Get(0).getKind(), p.Get(0).getPrice(), p.Get(1).getKind(), p.Get(1).getPrice(),
                         q.Size(), q.Get(0).getKind(), q.Get(0).getPrice(),
                         polpril.getIndicationID(), polopiryna.getIndicationID()));
+    }
+
+    /** A page whose item is replaced shows the new drug, not the one built before. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void replacedPageShowsTheNewItem() {
+        MainActivity drugs = start(MainActivity.class, NavIcdUtils.Drug.drugsIntent(app, 1));
+        ViewPager pager = drugs.findViewById(R.id.vpPages);
+        ((ViewPagerFragment.PagesFragment<GroupData>) pager.getAdapter()).addDataItem(new GroupData(3, "Glucophage", ""), 1);
+        await(() -> texts(pager).contains("E11\nCukrzyca insulinoniezależna"));
+        assertFalse(texts(pager).contains("I10\nSamoistne (pierwotne) nadciśnienie"));
+    }
+
+    @Test
+    public void queryReadsANullColumnAsNull() {
+        assertEquals(asList(asList(null, "x")), DB.getInstance(app).query(app, "SELECT NULL, 'x'"));
     }
 
     /** Taps the shown offer's "Pobierz"; returns the address it opens. */

@@ -5,6 +5,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -22,7 +23,9 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -69,6 +72,36 @@ public class Icd10LinkTest extends AppTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** A code picked before the drug page has loaded is linked all the same. */
+    @Test
+    public void codePickedBeforeTheDrugPageLoadsIsLinked() {
+        MainActivity drug;
+        synchronized (DB.getInstance(app)) { // holds the page's load
+            drug = Robolectric.buildActivity(MainActivity.class, NavIcdUtils.Drug.drugsIntent(app, 3)).setup().get();
+            press(page(drug), "Dodaj");
+            Intent pick = shadowOf(drug).peekNextStartedActivityForResult().intent;
+            shadowOf(drug).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(SelectIcd10Activity.SELECTED_IID, 2));
+        }
+        await(() -> texts(page(drug)).contains(E10));
+        assertEquals("2", links.getIidsByVids("4"));
+    }
+
+    /** The picker keeps its page when rotated, and a tap on the last level stays on it. */
+    @Test
+    public void pickerKeepsItsPageOnRotationAndStopsAtTheLastLevel() {
+        ActivityController<SelectIcd10Activity> picker = Robolectric.buildActivity(SelectIcd10Activity.class).setup();
+        press(picker.get(), "E");
+        picker.recreate();
+        SelectIcd10Activity select = picker.get();
+        await(() -> texts(select).contains("E10"));
+        assertFalse(texts(select).contains("I10"));
+        select.onBackPressed();
+        for (String code : asList("E", "E10", "E10.0")) press(select, code);
+        select.onIcd10Click(3, "E10.0", 7); // as a row of the last level does
+        press(select, "Wybierz");
+        assertEquals(3, shadowOf(select).getResultIntent().getIntExtra(SelectIcd10Activity.SELECTED_IID, 0));
     }
 
     /** Only user links have a Remove button. */

@@ -17,6 +17,7 @@ import com.weldanor.icd10.appdata_model.DrugHeader;
 import com.weldanor.icd10.appdata_model.DrugHeaders;
 import com.weldanor.icd10.new_api.MainActivity;
 import com.weldanor.icd10.new_api.data.Icd10References;
+import com.weldanor.libflowlayout.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,14 +69,24 @@ public class Icd10Test extends AppTest {
         Context context = RuntimeEnvironment.getApplication();
         List<String> opened = new ArrayList<>();
         Icd10References refs = Icd10References.parseIcd10(context,
-                "I10, E10.0–E10.1, J06.–, A01.1–A01.9, X99, O24.–", opened::add);
+                "I10, E10.0–E10.1, J06.–, A01.1–A01.9, X99, O24.–, E10–E11", opened::add);
         List<String> labels = new ArrayList<>();
         for (Button button : refs.getListButtons(context)) {
             labels.add(button.getText().toString());
             button.performClick();
         }
-        assertEquals(Arrays.asList("E10.0–E10.1", "I10", "J06.–"), labels);
-        assertEquals(Arrays.asList("E10", "I10", "J06"), opened);
+        assertEquals(Arrays.asList("E10.0–E10.1", "E10–E11", "I10", "J06.–"), labels);
+        assertEquals(Arrays.asList("E10", "E10", "I10", "J06"), opened);
+    }
+
+    /** The reference buttons' layout takes the whole width it is given, its padding included. */
+    @Test
+    public void flowLayoutMeasuresItsPadding() {
+        FlowLayout buttons = new FlowLayout(RuntimeEnvironment.getApplication());
+        buttons.setPadding(10, 0, 10, 0);
+        buttons.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(300, buttons.getMeasuredWidth());
     }
 
     @Test
@@ -94,6 +105,8 @@ public class Icd10Test extends AppTest {
         all.Insert(injected);
         all.Insert(new DrugHeader(3, 3, "No method", "", "", "", ""));
         assertSame(all, Util.filterDrugs(1, all));
+        all.clone().Delete(0);
+        assertEquals(3, all.Size());
         DrugHeaders byMouth = Util.filterDrugs(2, all);
         assertTrue(byMouth.Size() == 1 && byMouth.Get(0) == oral);
         DrugHeaders underSkin = Util.filterDrugs(3, all);

@@ -43,6 +43,7 @@ public class InnTest extends AppTest {
         assertFalse(texts(inn).contains(GLUCOPHAGE));
         filter.setSelection(0); // Wszystkie
         settle();
+        tap(inn, "Dostępne produkty dla kodu INN"); // the header opens nothing
         tap(inn, GLUCOPHAGE);
         assertEquals("Glucophage", texts(follow(inn, MainActivity.class)).get(0));
     }

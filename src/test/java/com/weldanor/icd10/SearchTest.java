@@ -22,7 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 9: search from MainActivity's action bar, and DB.search's rule. */
 public class SearchTest extends AppTest {
@@ -56,6 +58,21 @@ public class SearchTest extends AppTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.llFilter).getVisibility());
         query(search, "xyz");
         await(() -> search.findViewById(R.id.llFilter).getVisibility() == View.VISIBLE);
+    }
+
+    /** Rotation re-creates the screen with its section and search. */
+    @Test
+    public void searchSurvivesRotation() {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class,
+                SearchActivity.getStatrtIntent(app, R.id.bInn)).setup();
+        screen.recreate();
+        SearchActivity search = screen.get();
+        assertTrue(((CheckBox) search.findViewById(R.id.cbInn)).isChecked());
+        query(search, "ramip");
+        ListView results = search.findViewById(R.id.lvResults);
+        await(() -> results.getChildCount() == 1);
+        assertEquals("[Ramipril]", texts(results).toString());
     }
 
     @Test

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Ordered list of DrugHeader entries; positions follow insertion order and shift after Delete.
  */
 public class DrugHeaders implements Cloneable {
-    private final ArrayList _table = new ArrayList<>();
+    private ArrayList _table = new ArrayList<>();
 
     public int Size() {
         return _table.size();
@@ -25,11 +25,13 @@ public class DrugHeaders implements Cloneable {
     }
 
     /**
-     * Uses Object.clone; the catch returns null instead of throwing.
+     * Uses Object.clone with a copy of the list, so Insert and Delete on one leave the other as it
+     * was; the catch returns null instead of throwing.
      */
     @Override public DrugHeaders clone() {
         try {
             DrugHeaders clone = (DrugHeaders) super.clone();
+            clone._table = (ArrayList) _table.clone();
 
             return clone;
         } catch (CloneNotSupportedException e) {

@@ -87,6 +87,14 @@ public class SearchActivity extends NavigateActivity {
         }
 
         /**
+         * Used when the fragment manager re-creates the fragment, e.g. after rotation; it takes the
+         * section of the most recent start.
+         */
+        public SerchFragment() {
+            this(SearchActivity.itemId);
+        }
+
+        /**
          * The adapter is kept across view recreation so results survive returning from the back
          * stack.
          */

@@ -49,9 +49,6 @@ public abstract class ViewPagerFragment extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable(DATA_KEY, getAdapter().getData());
-        // Dropping the cached adapter makes the next getAdapter() call build a fresh one. Restore
-        // then fills that new adapter from the saved data.
-        adapter = null;
     }
 
     @Override
@@ -130,6 +127,15 @@ public abstract class ViewPagerFragment extends BaseFragment {
 
         abstract protected BaseFragment createFragment(int page, DATA item);
 
+        /**
+         * Every page is built again after a data change, so a page whose item addDataItem replaced
+         * shows the new item.
+         */
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         @Override
         public int getCount() {
             return data.size();
@@ -165,9 +171,9 @@ public abstract class ViewPagerFragment extends BaseFragment {
         @Override
         public float getPageWidth(int position) {
             int p = getResources().getInteger(R.integer.viewPagerPagesCount);
-            // With fewer items than p, this returns the item count itself, not a fraction.
+            // With fewer items than p, the items share the screen. Example: 2 items give 0.5 each.
             if (getCount() < p) {
-                return (float) getCount();
+                return 1f / getCount();
             } else {
                 // When the count reaches p, each page is 1/p of the width, so p pages share the
                 // screen. Example: p = 3 gives 0.333 each.

@@ -153,8 +153,11 @@ public class AtcFragment extends BaseFragment implements AdapterView.OnItemClick
             return;
         }
 
-        // The header row returns null, and unboxing it would throw.
+        // The header row returns null and opens nothing.
         Pair<Boolean, Integer> pair = adapter.getItem(position);
+        if (pair == null) {
+            return;
+        }
         boolean isAtc = pair.first;
         int gid = pair.second;
 

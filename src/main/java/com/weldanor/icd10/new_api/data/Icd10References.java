@@ -86,9 +86,10 @@ public class Icd10References implements View.OnClickListener {
             } else if (refCode.indexOf(groupSymbol) < refCode.length() - 1) {
                 type = Icd10RefType.RANGE_FT;
                 code = StringUtils.substring(refCode, 0, refCode.indexOf(groupSymbol));
-                // Both range forms drop the last two characters of the start code before lookup,
-                // so "A01.1–A01.9" looks up "A01" and "K50.–" looks up "K50".
-                code = StringUtils.substring(code, 0, code.length() - 2);
+                // A range looks up its start code without the decimal part, so "A01.1–A01.9" and
+                // "A01–A09" look up "A01"; an open group drops its last two characters, so "K50.–"
+                // looks up "K50".
+                code = StringUtils.substringBefore(code, ".");
             } else {
                 type = Icd10RefType.RANGE_X;
                 code = StringUtils.substring(refCode, 0, refCode.length() - 2);

@@ -388,18 +388,23 @@ public class DrugDetailFragment extends BaseFragment {
 			if (resultCode == Activity.RESULT_OK) {
 				// A missing extra gives -1, and then nothing is inserted.
 				int selectedIcd = data.getIntExtra("SELECTED_ICD", -1);
-				// This assumes drug is already loaded. If the result arrives before onPostExecute,
-				// drug is null here.
-				int drugGid = drug.getGid();
+				// The gid comes from the arguments: the result may arrive before onPostExecute has
+				// set drug.
+				int drugGid = ((GroupData) getArguments().getSerializable(SELECTED_DRUG_KEY)).getGid();
 				Integer vid = DB.getInstance(getActivity()).getVidForGid(getActivity(), drugGid);
 				if (selectedIcd != -1 && vid != null) {
 					Vi10 vi = new Vi10();
 					vi.setIid(selectedIcd);
 					vi.setVid(vid);
 					IcdInternalDB.getInstance(getActivity()).insert(vi);
-                    // The reload follows the insert and report, so the list shows the new link.
+                    // The reload follows the insert and report, so the list shows the new link; with
+                    // no drug loaded yet, the whole load runs again.
                     Vi10ReportUtils.report();
-					reloadIcd10Data();
+					if (drug != null) {
+						reloadIcd10Data();
+					} else {
+						reloadData();
+					}
 				}
 			}
 		} else {

@@ -1,5 +1,6 @@
 package com.weldanor.icd10.new_api.icd10;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -72,6 +73,18 @@ public class Icd10Fragment extends BaseFragment implements Icd10Adapter.Icd10Vie
         this.icd10ViewListener = icd10ViewListener;
     }
 
+    /**
+     * A host activity that is a listener, as SelectIcd10Activity, is the listener again when the
+     * fragment is re-created, e.g. after rotation.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (icd10ViewListener == null && context instanceof Icd10Adapter.Icd10ViewListener) {
+            icd10ViewListener = (Icd10Adapter.Icd10ViewListener) context;
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         firstPage = getString(R.string.first_icd10_title);
@@ -91,7 +104,7 @@ public class Icd10Fragment extends BaseFragment implements Icd10Adapter.Icd10Vie
 
     /**
      * With no listener set, the activity's extras are passed on to an Icd10FragmentsView and this
-     * fragment tears itself down. The activity must be a NavigateActivity.
+     * fragment removes itself. The activity must be a NavigateActivity.
      */
     @Override
     public void onResume() {
@@ -102,7 +115,7 @@ public class Icd10Fragment extends BaseFragment implements Icd10Adapter.Icd10Vie
             Icd10FragmentsView icd= Icd10FragmentsView.newInstace(args == null ? new Bundle() : args);
 
             ((NavigateActivity)getActivity()).navigate(icd, NavigationLevel.FIRST);
-            onDestroy();
+            getParentFragmentManager().beginTransaction().remove(this).commit();
         }
     }
 
@@ -196,6 +209,8 @@ public class Icd10Fragment extends BaseFragment implements Icd10Adapter.Icd10Vie
                         onIcd10Click(icdId, code, icdLevel);
                     });
                     FlowLayout layoutIcd10Buttons = view.findViewById(R.id.goIcd10Buttons);
+                    // A reload after a link removal binds the same view again.
+                    layoutIcd10Buttons.removeAllViews();
                     List<Button> buttons = refs.getListButtons(activity);
                     for (Button b : buttons) {
                         layoutIcd10Buttons.addView(b);

@@ -33,8 +33,10 @@ public class SelectIcd10Activity extends BaseActivity implements Icd10Adapter.Ic
         setContentView(R.layout.select_icd10);
 
         // An empty iid opens the root level without a back-stack entry, so pressing back at the
-        // root finishes the activity.
-        navigateFragment("");
+        // root finishes the activity. A re-created activity keeps its restored pages.
+        if (savedInstanceState == null) {
+            navigateFragment("");
+        }
 
         final Button button = (Button) findViewById(R.id.bSelect);
         if (button != null) {
@@ -86,8 +88,8 @@ public class SelectIcd10Activity extends BaseActivity implements Icd10Adapter.Ic
         // A blank iid means the root level: no back-stack entry and level = entry count.
         boolean addToBackStack = StringUtils.isNotBlank(selectedIid);
         // Level is the depth after this commit, e.g. two entries on the stack plus the new one
-        // gives level 3.
-        final Icd10Fragment icd10Fragment = Icd10Fragment.newInstance(fragmentManager.getBackStackEntryCount() + (addToBackStack ? 1 : 0), selectedIid);
+        // gives level 3; past the deepest level it stays there.
+        final Icd10Fragment icd10Fragment = Icd10Fragment.newInstance(Math.min(fragmentManager.getBackStackEntryCount() + (addToBackStack ? 1 : 0), Icd10Fragment.ICD10_LEVELS.length - 1), selectedIid);
 
         if (null != icd10Fragment) {
             icd10Fragment.setOnAdvertFilter(this);
@@ -127,7 +129,7 @@ public class SelectIcd10Activity extends BaseActivity implements Icd10Adapter.Ic
 
     @Override
     public void onIcd10Click(int currentLevel, String iid, int ix) {
-        // Every click goes one level deeper, whatever currentLevel or ix are.
+        // Every click goes one level deeper, up to the deepest, whatever currentLevel or ix are.
         navigateFragment(iid);
     }
 

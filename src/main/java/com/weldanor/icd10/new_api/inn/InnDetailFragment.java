@@ -112,9 +112,9 @@ public class InnDetailFragment extends BaseFragment implements AdapterView.OnIte
 
     @Override
     protected void onPostExecute(Object result) {
-        // Both blocks test the Latin name: an empty one hides the whole detail view, so the Polish
-        // name is not shown either.
-        if (innDetail.getNameLatin().isEmpty()) {
+        // An empty Polish name hides the whole detail view; an empty Latin name hides only its
+        // own line.
+        if (innDetail.getNamePl().isEmpty()) {
             innDetailView.setVisibility(View.GONE);
         } else {
             innNamePl.setText(String.format("%s (pol.)", innDetail.getNamePl()));
@@ -135,7 +135,10 @@ public class InnDetailFragment extends BaseFragment implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // The header takes list position 0, so the adapter index is one less; a click on the
-        // header itself would ask for index -1.
+        // header itself opens nothing.
+        if (position == 0) {
+            return;
+        }
         final DrugHeader dh = adapter.getItem(position - 1); // -1  because of header.
         if(null != onDrugClickListener) {
             onDrugClickListener.onClicked(new GroupData(dh.getGid(), dh.getName(), dh.getCompany()));
