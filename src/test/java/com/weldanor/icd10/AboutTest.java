@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: the side menu's Info opens About with the app's name and version and the data's date. */
+/** The side menu's Info opens About with the app's name and version and the data's date. */
 public class AboutTest extends AppTest {
 
     @Test

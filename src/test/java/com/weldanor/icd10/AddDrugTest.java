@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: the drug list's menu item opens the missing-drug form, which reports to the server. */
+/** The drug list's menu item opens the missing-drug form, which reports to the server. */
 public class AddDrugTest extends AppTest {
 
     /** The drugs section's menu shows "Zgłoś brak leku"; its tap opens the form. */

@@ -16,7 +16,7 @@ import com.weldanor.utils.user_interface.NavigateActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: banners for doctors only; a tapped banner opens its drug. */
+/** Banners for doctors only; a tapped banner opens its drug. */
 public class AdvertTest extends AppTest {
 
     @Test

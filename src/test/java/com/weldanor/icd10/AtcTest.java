@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the ATC tree level by level, a code's description and its drugs. */
+/** The ATC tree level by level, a code's description and its drugs. */
 public class AtcTest extends AppTest {
 
     private static final String GLUCOPHAGE = "Glucophage: tabletki powlekane 500 mg ";

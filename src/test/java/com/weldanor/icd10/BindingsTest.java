@@ -16,7 +16,7 @@ import java.lang.reflect.Modifier;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: each view binding inflates its layout and binds every view it names. */
+/** Each view binding inflates its layout and binds every view it names. */
 public class BindingsTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 5: the drug list and the drug page. The tall screen shows the whole expanded page. */
+/** The drug list and the drug page. The tall screen shows the whole expanded page. */
 @Config(qualifiers = "h2000dp")
 public class DrugTest extends AppTest {
     private static final String PACK = "100% 14,20\nryczałt 3,20";

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import stubs.ReportServer;
 
-/** Jobs 6-8: user links of ICD-10 codes to drugs. Glucophage: gid 3, vid 4; E10: id 2. */
+/** User links of ICD-10 codes to drugs. Glucophage: gid 3, vid 4; E10: id 2. */
 @Config(qualifiers = "h2000dp")
 public class Icd10LinkTest extends AppTest {
     private static final String E10 = "E10\nCukrzyca insulinozależna";

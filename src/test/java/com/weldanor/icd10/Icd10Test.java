@@ -26,7 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2 (ICD-10 pages) and the rules its pages rest on. */
+/** ICD-10 pages and the rules they rest on. */
 public class Icd10Test extends AppTest {
 
     private static final String GLUCOPHAGE = "Glucophage: tabletki powlekane 500 mg ";

@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the INN list with its letter index, an INN's page and its drugs. */
+/** The INN list with its letter index, an INN's page and its drugs. */
 public class InnTest extends AppTest {
 
     private static final String GLUCOPHAGE = "Glucophage: tabletki powlekane 500 mg ";

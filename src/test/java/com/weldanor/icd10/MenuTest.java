@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 10: the side menu; job 11: Back at the root. */
+/** The side menu, and Back at the root. */
 public class MenuTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 9: search from MainActivity's action bar, and DB.search's rule. */
+/** Search from MainActivity's action bar, and DB.search's rule. */
 public class SearchTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: SentryUtils' calls tag the scope, add their breadcrumb and capture through io.sentry. */
+/** SentryUtils' calls tag the scope, add their breadcrumb and capture through io.sentry. */
 public class SentryUtilsTest extends AppTest {
 
     /**

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 12: the settings screen changes the user type, kept in the preferences. */
+/** The settings screen changes the user type, kept in the preferences. */
 public class SettingsTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 1, and the README's start: the launcher starts Splash; each started activity is followed
+ * The README's start: the launcher starts Splash; each started activity is followed
  * until MainActivity shows the top-level ICD-10 codes; its texts are printed and its picture saved.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
