@@ -19,7 +19,7 @@ import com.weldanor.utils.user_interface.fragments.FragmentDialogUtil;
  * menu and back always closes it.
  */
 public class AddDrugActivity extends NavigateActivity {
-    public static Intent getStatrtIntent(Context context) {
+    public static Intent getStartIntent(Context context) {
         return new Intent(context, AddDrugActivity.class);
     }
 

@@ -73,8 +73,8 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
      * Returns ICD-10 rows with exactly the given code length that start with code, for example
      * length 3 and "A0" matches "A01"; the caller closes the cursor.
      */
-    public Cursor getIcd10(Context context, int lenght, String code) {
-        String sql = String.format(Utils.PL, "SELECT id, code, descr FROM i10 WHERE length(code) = %d AND code LIKE '%s%%'", lenght, code);
+    public Cursor getIcd10(Context context, int length, String code) {
+        String sql = String.format(Utils.PL, "SELECT id, code, descr FROM i10 WHERE length(code) = %d AND code LIKE '%s%%'", length, code);
         return execute(context, sql);
     }
 
@@ -93,8 +93,8 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
         }
     }
 
-    public List<AtcData> getAtcs(Context context, int lenght, String code) {
-        String sql = "SELECT id, descr, code FROM a WHERE length(code) = " + lenght + " AND code LIKE '" + code + "%' ORDER BY code";
+    public List<AtcData> getAtcs(Context context, int length, String code) {
+        String sql = "SELECT id, descr, code FROM a WHERE length(code) = " + length + " AND code LIKE '" + code + "%' ORDER BY code";
         try (Cursor c = execute(context, sql)) {
             List<AtcData> ret;
             c.moveToFirst();

@@ -457,7 +457,7 @@ public class IDB {
         StringBuilder vids = new StringBuilder();
         String query = "SELECT vid FROM vi10 WHERE iid=" + iid;
         try (Cursor cursor = db.executeQuery(context, query)) {
-            vids.append(convertcollumnToInList(cursor, 0));
+            vids.append(convertColumnToInList(cursor, 0));
         }
 
         //start internal db data
@@ -503,22 +503,22 @@ public class IDB {
 				"SELECT DISTINCT xp.name, xp.id FROM v v, xp xp WHERE v.gid=%d AND v.pid=xp.id ORDER BY xp.name",
 				drugId);
 		
-		ArrayList<ArrayList<String>> prescryptions = db.query(context, query);
+		ArrayList<ArrayList<String>> prescriptions = db.query(context, query);
 
 		int presId;
 		
 		// This relies on at least one prescription row, because areAllVersionsTheSameCat reads
 		// index 0. presId is a real id only when every row has the same name, and -1 otherwise.
-		if(areAllVersionsTheSameCat(prescryptions))
-			presId = Integer.parseInt(prescryptions.get(0).get(1));
+		if(areAllVersionsTheSameCat(prescriptions))
+			presId = Integer.parseInt(prescriptions.get(0).get(1));
 		else
 			presId = -1;
 		
 		StringBuilder presCatDescription = new StringBuilder();
 		
-		for (int i = 0; i < prescryptions.size(); ++i) {
+		for (int i = 0; i < prescriptions.size(); ++i) {
 			if (i != 0) presCatDescription.append(", ");
-			presCatDescription.append(prescryptions.get(i).get(0));
+			presCatDescription.append(prescriptions.get(i).get(0));
 		}
 
         query = format(PL,
@@ -562,10 +562,10 @@ public class IDB {
 	/**
 	 * Compares the name column (index 0), not the id. It throws on an empty list.
 	 */
-	private boolean areAllVersionsTheSameCat(ArrayList<ArrayList<String>> prescryptions) {
-		String pres = prescryptions.get(0).get(0);
-		for (int i = 1; i < prescryptions.size(); ++i) {
-			if(!pres.equals(prescryptions.get(i).get(0)))
+	private boolean areAllVersionsTheSameCat(ArrayList<ArrayList<String>> prescriptions) {
+		String pres = prescriptions.get(0).get(0);
+		for (int i = 1; i < prescriptions.size(); ++i) {
+			if(!pres.equals(prescriptions.get(i).get(0)))
 				return false;
 		}
 		return true;
@@ -581,7 +581,7 @@ public class IDB {
         StringBuilder vids = new StringBuilder();//in clause
         String query = String.format(PL, "SELECT v.vid FROM v WHERE v.gid = %d", gid);
         try (Cursor cursor1 = db.executeQuery(context, query)) {
-            vids.append(convertcollumnToInList(cursor1, 0));
+            vids.append(convertColumnToInList(cursor1, 0));
         }
 
         //start iids lists
@@ -589,7 +589,7 @@ public class IDB {
         // An empty vids string produces "IN ()", which returns no rows rather than failing.
         query = format("SELECT vi10.iid FROM vi10 WHERE vi10.vid IN (%s)", vids);
         try (Cursor cursor2 = db.executeQuery(context, query)) {
-            iids.append(convertcollumnToInList(cursor2, 0));
+            iids.append(convertColumnToInList(cursor2, 0));
         }
 
         StringBuilder hsqlIids = new StringBuilder();
@@ -620,10 +620,10 @@ public class IDB {
      * inside an IN clause. For example, rows 4, 7 and 9 give "4,7,9". No rows gives an empty
      * string. The cursor is read from its first row regardless of its current position.
      */
-    private static String convertcollumnToInList(Cursor cursor1, int collumnIndex) {
+    private static String convertColumnToInList(Cursor cursor1, int columnIndex) {
         StringBuilder result = new StringBuilder();
         for (cursor1.moveToFirst(); !cursor1.isAfterLast(); cursor1.moveToNext()) {
-            result.append(cursor1.getString(collumnIndex));
+            result.append(cursor1.getString(columnIndex));
             result.append(",");
         }
         if (result.length() > 0) {
@@ -633,7 +633,7 @@ public class IDB {
     }
 
     // Banners
-    public Integer getBannerIdForIdc10(Context context, String code) {
+    public Integer getBannerIdForIcd10(Context context, String code) {
         String query = "SELECT gb.oid FROM gb, o WHERE o.id=gb.oid AND o.xkey='banner'"+
                 " AND gb.gid IN (SELECT v.gid FROM v, i10, vi10 WHERE v.vid=vi10.vid AND vi10.iid=i10.id AND i10.code='"
                 +db.escape(code)+"' GROUP BY v.gid );";

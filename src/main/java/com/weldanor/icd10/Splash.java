@@ -30,7 +30,7 @@ public class Splash extends AbstractSplashActivity {
         Vi10ReportUtils.report();
     }
     @Override
-    protected Intent createOnSuccesIntent() {
+    protected Intent createOnSuccessIntent() {
         return new Intent(this, TopStackActivity.class);
     }
 }

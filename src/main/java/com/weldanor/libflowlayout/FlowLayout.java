@@ -70,8 +70,8 @@ public class FlowLayout extends LinearLayout {
             if (child.getVisibility() != GONE) {
                 android.widget.LinearLayout.LayoutParams lp = getLayoutParams(child);
 
-                int childWidthlMeasureSpec = MeasureSpec.makeMeasureSpec(selfWidth, MeasureSpec.AT_MOST);
-                child.measure(childWidthlMeasureSpec, childHeightMeasureSpec);
+                int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(selfWidth, MeasureSpec.AT_MOST);
+                child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
 
                 int width = child.getMeasuredWidth();
                 int height = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
@@ -93,7 +93,7 @@ public class FlowLayout extends LinearLayout {
                 // The spacing added after a child is its own left margin plus the previous child's
                 // right margin. For example, leftMargin 8 on child i and rightMargin 4 on child
                 // i-1 give 12.
-                right += width + getHorizontalSpaceBetwenItems(i);
+                right += width + getHorizontalSpaceBetweenItems(i);
             }
         }
 
@@ -169,7 +169,7 @@ public class FlowLayout extends LinearLayout {
                 }
 
                 child.layout(right, top, right + width, top + height);
-                right = right + width + getHorizontalSpaceBetwenItems(i);
+                right = right + width + getHorizontalSpaceBetweenItems(i);
             }
         }
     }
@@ -178,7 +178,7 @@ public class FlowLayout extends LinearLayout {
      * Used with i = 0, where there is no previous child, so the defaults supply a right margin of
      * 0.
      */
-    private int getHorizontalSpaceBetwenItems(int i) {
+    private int getHorizontalSpaceBetweenItems(int i) {
         View first = getChildAt(i);
         View second = i > 0 ? getChildAt(i -1) : null;
 

@@ -65,7 +65,7 @@ public class SearchTest extends AppTest {
     public void searchSurvivesRotation() {
         Context app = RuntimeEnvironment.getApplication();
         ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class,
-                SearchActivity.getStatrtIntent(app, R.id.bInn)).setup();
+                SearchActivity.getStartIntent(app, R.id.bInn)).setup();
         screen.recreate();
         SearchActivity search = screen.get();
         assertTrue(((CheckBox) search.findViewById(R.id.cbInn)).isChecked());

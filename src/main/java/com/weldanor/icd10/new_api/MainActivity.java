@@ -96,11 +96,11 @@ public class MainActivity extends NavigateActivity implements MenuView.OnMenuIte
         if (null != extras) args = extras;
         BaseFragment fragment;
         if (choosenId == R.id.bIcd10) {
-            fragment = Icd10FragmentsView.newInstace(args);
+            fragment = Icd10FragmentsView.newInstance(args);
         } else if (choosenId == R.id.bInn) {
             fragment = InnFragmentsView.newInstance(args);
         } else if (choosenId == R.id.bAtc) {
-            fragment = AtcFragmentsView.newInstace(args);
+            fragment = AtcFragmentsView.newInstance(args);
         } else if (choosenId == R.id.bDrugs) {
             fragment = DrugFragmentsView.newInstance(args);
         } else {
@@ -153,11 +153,11 @@ public class MainActivity extends NavigateActivity implements MenuView.OnMenuIte
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.ab_search) {
-            Intent intent = SearchActivity.getStatrtIntent(this, choosenId);
+            Intent intent = SearchActivity.getStartIntent(this, choosenId);
             startActivity(intent);
             return true;
         } else if (item.getItemId() == R.id.noDrugButt) {
-            this.startActivity(AddDrugActivity.getStatrtIntent(this));
+            this.startActivity(AddDrugActivity.getStartIntent(this));
             // The AddDrug activity is started and the item still falls through to the superclass
             // handling.
             return super.onOptionsItemSelected(item);

@@ -34,7 +34,7 @@ public class SearchActivity extends NavigateActivity {
 
     private static int itemId;
 
-    public static Intent getStatrtIntent(Context context, int pItemId) {
+    public static Intent getStartIntent(Context context, int pItemId) {
         // Static state: the value set by the most recent call wins, and it does not survive
         // process recreation.
         itemId = pItemId;
@@ -43,7 +43,7 @@ public class SearchActivity extends NavigateActivity {
 
     @Override
     protected BaseFragment getStartFragment() {
-        return new SerchFragment(itemId);
+        return new SearchFragment(itemId);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SearchActivity extends NavigateActivity {
     /**
      * Fragment for search
      */
-    public static class SerchFragment extends BaseFragment implements
+    public static class SearchFragment extends BaseFragment implements
             SearchView.OnQueryTextListener, CompoundButton.OnCheckedChangeListener, AdapterView.OnItemClickListener {
 
         /**
@@ -82,7 +82,7 @@ public class SearchActivity extends NavigateActivity {
          */
         private final int itemId;
 
-        public SerchFragment(int id) {
+        public SearchFragment(int id) {
             itemId = id;
         }
 
@@ -90,7 +90,7 @@ public class SearchActivity extends NavigateActivity {
          * Used when the fragment manager re-creates the fragment, e.g. after rotation; it takes the
          * section of the most recent start.
          */
-        public SerchFragment() {
+        public SearchFragment() {
             this(SearchActivity.itemId);
         }
 

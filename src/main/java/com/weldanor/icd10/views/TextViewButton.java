@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.weldanor.icd10.R;
 
 /**
- * TextView z przyciskiem. Dane widget wyœwietla w jednym wierszu
+ * TextView z przyciskiem. Dane widget wyświetla w jednym wierszu
  */
 public class TextViewButton extends LinearLayout {
     private Button b;

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Start screen: runs loadInBackground() on a background thread, then, back on the main thread,
- * starts createOnSuccesIntent() (with the close-question flag) and finishes.
+ * starts createOnSuccessIntent() (with the close-question flag) and finishes.
  */
 public abstract class AbstractSplashActivity extends AppCompatActivity {
 
@@ -17,7 +17,7 @@ public abstract class AbstractSplashActivity extends AppCompatActivity {
 
     protected abstract void loadInBackground();
 
-    protected abstract Intent createOnSuccesIntent();
+    protected abstract Intent createOnSuccessIntent();
 
     /**
      * The started screen asks before closing the app.
@@ -42,7 +42,7 @@ public abstract class AbstractSplashActivity extends AppCompatActivity {
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        Intent intent = createOnSuccesIntent();
+        Intent intent = createOnSuccessIntent();
         putCloseQuestionFlag(intent);
         startActivity(intent);
         finish();

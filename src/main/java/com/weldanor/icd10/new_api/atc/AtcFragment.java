@@ -63,7 +63,7 @@ public class AtcFragment extends BaseFragment implements AdapterView.OnItemClick
         // for a pager built from the activity extras.
         if (onAtcViewListener == null) {
             Bundle extras = getActivity().getIntent().getExtras();
-            AtcFragmentsView af = AtcFragmentsView.newInstace(extras == null ? new Bundle() : extras);
+            AtcFragmentsView af = AtcFragmentsView.newInstance(extras == null ? new Bundle() : extras);
             ((NavigateActivity) getActivity()).navigate(af, NavigationLevel.FIRST);
             // usuwamy ten stary fragment
             onDestroy();

@@ -12,7 +12,7 @@ import com.weldanor.utils.user_interface.fragments.BaseFragment;
  */
 public class AtcFragmentsView extends ViewPagerFragment {
 
-    public static AtcFragmentsView newInstace(Bundle b) {
+    public static AtcFragmentsView newInstance(Bundle b) {
         AtcFragmentsView result = new AtcFragmentsView();
         result.setArguments(b);
         return result;

@@ -15,7 +15,7 @@ public class Vi10 implements Entity {
     private static final String SQL_DELETE_ENTITY = "DELETE FROM Vi10 WHERE vid=##vid## AND iid=##iid##";
     private static final String VID_TAG = "##vid##";
     private static final String IID_TAG = "##iid##";
-    private static final String REPOTRED_TAG = "##reported##";
+    private static final String REPORTED_TAG = "##reported##";
 
     private int vid;
     private int iid;
@@ -49,7 +49,7 @@ public class Vi10 implements Entity {
     public String getInsertSql() {
         // The reported flag is written as 1 or 0, matching parse, which treats only 1 as reported.
         int reportedVi10Field = this.reported ? 1 : 0;
-        return SQL_INSERT_ENTITY.replace(VID_TAG, "" + this.vid).replace(IID_TAG, "" + this.iid).replace(REPOTRED_TAG, "" + reportedVi10Field);
+        return SQL_INSERT_ENTITY.replace(VID_TAG, "" + this.vid).replace(IID_TAG, "" + this.iid).replace(REPORTED_TAG, "" + reportedVi10Field);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class Vi10 implements Entity {
         int reportedVi10Field = this.reported ? 1 : 0;
         // Only reported changes; vid and iid select the row, so updating a pair that is not stored
         // affects nothing and still returns success.
-        return SQL_UPDATE_ENTITY.replace(VID_TAG, "" + this.vid).replace(IID_TAG, "" + this.iid).replace(REPOTRED_TAG, "" + reportedVi10Field);
+        return SQL_UPDATE_ENTITY.replace(VID_TAG, "" + this.vid).replace(IID_TAG, "" + this.iid).replace(REPORTED_TAG, "" + reportedVi10Field);
     }
 
     @Override

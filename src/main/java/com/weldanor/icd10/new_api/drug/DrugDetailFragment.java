@@ -133,8 +133,8 @@ public class DrugDetailFragment extends BaseFragment {
                     row.setDetailsBackgroundColor(ContextCompat.getColor(ctx, GraphicUtils.getIndicatorColor(drug.getIndicationID())));
                     row.setDetailsTextColor(ContextCompat.getColor(ctx, R.color.white));
                     Util.setTextFormHtml(row, "", String.format("<b>%s</b>", drug.getStatus()));
-                    final String rowDesrc = String.format("%s %s", drug.getName(), drug.getCompany());
-                    row.setText(rowDesrc);
+                    final String rowDescr = String.format("%s %s", drug.getName(), drug.getCompany());
+                    row.setText(rowDescr);
                     v = row;
                 } break;
                 case 1: {
@@ -236,10 +236,10 @@ public class DrugDetailFragment extends BaseFragment {
 
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-            final LayoutInflater infalInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The header layout is inflated without a parent, so its root layout params are not
             // applied.
-            final View v= infalInflater.inflate(R.layout.row_expand_list_header, null);
+            final View v= inflater.inflate(R.layout.row_expand_list_header, null);
             Button groupExpButton = (Button)v.findViewById(R.id.bHeader);
             // The add button is hidden by default and shown only for the ICD-10 group, which opens
             // the picker.

@@ -112,7 +112,7 @@ public class Icd10Fragment extends BaseFragment implements Icd10Adapter.Icd10Vie
         if (icd10ViewListener == null) {
             Intent extras = getActivity().getIntent();
             Bundle args = extras.getExtras();
-            Icd10FragmentsView icd= Icd10FragmentsView.newInstace(args == null ? new Bundle() : args);
+            Icd10FragmentsView icd= Icd10FragmentsView.newInstance(args == null ? new Bundle() : args);
 
             ((NavigateActivity)getActivity()).navigate(icd, NavigationLevel.FIRST);
             getParentFragmentManager().beginTransaction().remove(this).commit();
@@ -141,7 +141,7 @@ public class Icd10Fragment extends BaseFragment implements Icd10Adapter.Icd10Vie
         }
         if (prefixIcd != null) {
             // Spaces are stripped from the code before the banner lookup.
-            data.bannerId= idb.getBannerIdForIdc10(getActivity(), prefixIcd.replaceAll(" ", ""));
+            data.bannerId= idb.getBannerIdForIcd10(getActivity(), prefixIcd.replaceAll(" ", ""));
         }
         return data;
     }

@@ -12,7 +12,7 @@ import com.weldanor.utils.user_interface.fragments.BaseFragment;
  * Icd10Fragment.
  */
 public class Icd10FragmentsView extends ViewPagerFragment {
-    public static Icd10FragmentsView newInstace(Bundle args) {
+    public static Icd10FragmentsView newInstance(Bundle args) {
         Icd10FragmentsView i= new Icd10FragmentsView();
         i.setArguments(args);
         return i;

@@ -54,7 +54,7 @@ public class InnFragmentsView extends ViewPagerFragment {
             // anything else gets null.
             if (position == 0) {
                 InnMainFragment fragment = InnMainFragment.newInstance(item.getMid(), getPageTitle(position));
-                fragment.setOnInnCLickListener(this);
+                fragment.setOnInnClickListener(this);
                 return fragment;
             } else if (position < getCount()) {
                 InnDetailFragment fragment = InnDetailFragment.newInstance(item.getMid(), getPageTitle(position));

@@ -123,7 +123,7 @@ public class InnMainFragment extends BaseFragment implements AdapterView.OnItemC
         }
     }
 
-    public void setOnInnCLickListener(UpdateService.Callback<InnData> callback) {
+    public void setOnInnClickListener(UpdateService.Callback<InnData> callback) {
         this.o_clickListener = callback;
     }
 
