@@ -109,7 +109,7 @@ public class DrugTest extends AppTest {
     public void replacedPageShowsTheNewItem() {
         MainActivity drugs = start(MainActivity.class, NavIcdUtils.Drug.drugsIntent(app, 1));
         ViewPager pager = drugs.findViewById(R.id.vpPages);
-        ((ViewPagerFragment.PagesFragment<GroupData>) pager.getAdapter()).addDataItem(new GroupData(3, "Glucophage", ""), 1);
+        ((ViewPagerFragment.PagesAdapter<GroupData>) pager.getAdapter()).addDataItem(new GroupData(3, "Glucophage", ""), 1);
         await(() -> texts(pager).contains("E11\nCukrzyca insulinoniezależna"));
         assertFalse(texts(pager).contains("I10\nSamoistne (pierwotne) nadciśnienie"));
     }

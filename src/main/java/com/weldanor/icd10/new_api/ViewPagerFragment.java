@@ -25,7 +25,7 @@ import org.apache.commons.lang3.StringUtils;
 public abstract class ViewPagerFragment extends BaseFragment {
     public static final String DATA_KEY = "DATA_KEY";
     private ViewPager vp;
-    private PagesFragment adapter;
+    private PagesAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public abstract class ViewPagerFragment extends BaseFragment {
         vp.setOffscreenPageLimit(getResources().getInteger(R.integer.viewPagerPagesCount) + 2);
 
         // This local shadows the field; it is the same instance getAdapter() caches.
-        PagesFragment adapter = getAdapter();
+        PagesAdapter adapter = getAdapter();
         int currentPosition = adapter.getCount() - 1;
         vp.setAdapter(adapter);
         // Opens on the last page. With no data, getCount() - 1 is -1, so it is clamped to 0.
@@ -60,9 +60,9 @@ public abstract class ViewPagerFragment extends BaseFragment {
     }
 
 
-    abstract protected PagesFragment createAdapter();
+    abstract protected PagesAdapter createAdapter();
 
-    protected final PagesFragment getAdapter() {
+    protected final PagesAdapter getAdapter() {
         if (adapter == null) {
             adapter = createAdapter();
             // Any later addDataItem jumps the pager to the new last page without animation.
@@ -83,14 +83,14 @@ public abstract class ViewPagerFragment extends BaseFragment {
     /**
      * Adapter stron wyświetlanych w ViewPager
      */
-    public abstract class PagesFragment<DATA extends Serializable> extends FragmentStatePagerAdapter {
+    public abstract class PagesAdapter<DATA extends Serializable> extends FragmentStatePagerAdapter {
 
         public static final String PAGES_FRAGMENT_POSITION_KEY = "PagesFragmentPositionKey";
         private String emptyTitle = "";
         private ArrayList<DATA> data;
         private OnPagesSourceChangeListener onPagesSourceChangeListener = null;
 
-        public PagesFragment(String emptyTitle) {
+        public PagesAdapter(String emptyTitle) {
             super(getFragmentManager());
             this.data = new ArrayList<DATA>();
             this.emptyTitle = emptyTitle;

@@ -20,17 +20,17 @@ public class AtcFragmentsView extends ViewPagerFragment {
 
 
     @Override
-    protected AtcAdapter createAdapter() {
-        AtcAdapter result = new AtcAdapter();
+    protected AtcPagesAdapter createAdapter() {
+        AtcPagesAdapter result = new AtcPagesAdapter();
 
         result.setData(NavIcdUtils.ATC.splitCode(getArguments()));
 
         return result;
     }
 
-    private class AtcAdapter extends PagesFragment<String> implements AtcFragment.OnAtcViewListener {
+    private class AtcPagesAdapter extends PagesAdapter<String> implements AtcFragment.OnAtcViewListener {
 
-        public AtcAdapter() {
+        public AtcPagesAdapter() {
             super(getString(R.string.first_atc_title));
         }
 

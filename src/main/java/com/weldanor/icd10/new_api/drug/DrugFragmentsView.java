@@ -22,8 +22,8 @@ public class DrugFragmentsView extends ViewPagerFragment {
     	return fragment;
     }
 
-    public class DrugAdapter extends PagesFragment<GroupData> implements DrugListFragment.OnDrugClick {
-        public DrugAdapter() {
+    public class DrugPagesAdapter extends PagesAdapter<GroupData> implements DrugListFragment.OnDrugClick {
+        public DrugPagesAdapter() {
             super(DrugFragmentsView.this.getString(R.string.first_drugs_title));
         }
 
@@ -52,8 +52,8 @@ public class DrugFragmentsView extends ViewPagerFragment {
 
 
 	@Override
-	protected PagesFragment createAdapter() {
-        DrugAdapter adapter = new DrugAdapter();
+	protected PagesAdapter createAdapter() {
+        DrugPagesAdapter adapter = new DrugPagesAdapter();
         int defaultGid = -1;
         int gid = NavIcdUtils.Drug.selectedDrug(getArguments());
         // Page 0 is added even for the default gid -1, so the list page always exists.

@@ -19,8 +19,8 @@ public class Icd10FragmentsView extends ViewPagerFragment {
     }
 
     @Override
-    protected Icd10Adapter createAdapter() {
-        Icd10Adapter adapter= new Icd10Adapter();
+    protected Icd10PagesAdapter createAdapter() {
+        Icd10PagesAdapter adapter= new Icd10PagesAdapter();
         adapter.setData(NavIcdUtils.Icd10.splitCode(getArguments()));
         return adapter;
     }
@@ -29,8 +29,8 @@ public class Icd10FragmentsView extends ViewPagerFragment {
      * Page listener: codes and drugs open new activities. Removal is handled by Icd10Fragment
      * itself and not passed up.
      */
-    private class Icd10Adapter extends PagesFragment<String> implements com.weldanor.icd10.new_api.icd10.Icd10Adapter.Icd10ViewListener {
-        public Icd10Adapter() {
+    private class Icd10PagesAdapter extends PagesAdapter<String> implements Icd10Adapter.Icd10ViewListener {
+        public Icd10PagesAdapter() {
             super(Icd10FragmentsView.this.getString(R.string.first_icd10_title));
         }
 

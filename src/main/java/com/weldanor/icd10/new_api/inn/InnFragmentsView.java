@@ -25,8 +25,8 @@ public class InnFragmentsView extends ViewPagerFragment {
     }
 
     @Override
-    protected PagesFragment createAdapter() {
-        final InnAdapter adapter = new InnAdapter();
+    protected PagesAdapter createAdapter() {
+        final InnPagesAdapter adapter = new InnPagesAdapter();
 
         int selectedInn = NavIcdUtils.Inn.selectedInn(getArguments());
         // Page 0 carries the selected mid so the list can scroll to it.
@@ -41,10 +41,10 @@ public class InnFragmentsView extends ViewPagerFragment {
         return adapter;
     }
 
-    public class InnAdapter extends PagesFragment<InnData>
+    public class InnPagesAdapter extends PagesAdapter<InnData>
             implements UpdateService.Callback<InnData>, DrugListFragment.OnDrugClick {
 
-        public InnAdapter() {
+        public InnPagesAdapter() {
             super(InnFragmentsView.this.getString(R.string.first_inn_title));
         }
 
