@@ -61,8 +61,8 @@ public class DrugAdapter extends BaseAdapter {
         return tv;
     }
 
-    public void filterDrugsData(long vid) {
-        drugData = com.weldanor.icd10.Util.filterDrugs(vid, oryg);
+    public void filterDrugsData(long takeMethodId) {
+        drugData = com.weldanor.icd10.Util.filterDrugs(takeMethodId, oryg);
         notifyDataSetChanged();
     }
 
@@ -78,7 +78,7 @@ public class DrugAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // The item id is the header's vid, the same key filterDrugsData filters on.
+        // The item id is the header's vid.
         return drugData.Get(position).getVid();
     }
 

@@ -467,22 +467,22 @@ public class IDB {
             hsqlVids.append(hVids);
         }
 
-        ArrayList<ArrayList<String>> query1 = new ArrayList<>();
+        ArrayList<ArrayList<String>> drugs = new ArrayList<>();
         if (StringUtils.isNotBlank(hsqlVids)) {
             query = format(
                     "SELECT v.vid, v.gid, v.name, v.kind, v.dose, v.box, g.company, 1" +
                             " FROM v v, g g" +
                             " WHERE g.gid=v.gid AND v.vid IN (%s)" +
                             " ORDER BY g.company IN (" + TOP_DRUGS_IN + ") DESC, v.name, v.kind, v.dose, v.box", hsqlVids.toString());
-            query1.addAll(db.query(context, query));
+            drugs.addAll(db.query(context, query));
         }
         query = format(
                 "SELECT v.vid, v.gid, v.name, v.kind, v.dose, v.box, g.company, 0" +
                         " FROM v v, g g" +
                         " WHERE g.gid=v.gid AND v.vid IN (%s)" +
                         " ORDER BY g.company IN (" + TOP_DRUGS_IN + ") DESC, v.name, v.kind, v.dose, v.box", vids.toString());
-        query1.addAll(db.query(context, query));
-        return query1;
+        drugs.addAll(db.query(context, query));
+        return drugs;
     }
 
 	public DrugDetail getDrugDetail(Context context, int drugId) {
@@ -580,16 +580,16 @@ public class IDB {
         //start vids lists
         StringBuilder vids = new StringBuilder();//in clause
         String query = String.format(PL, "SELECT v.vid FROM v WHERE v.gid = %d", gid);
-        try (Cursor cursor1 = db.executeQuery(context, query)) {
-            vids.append(convertColumnToInList(cursor1, 0));
+        try (Cursor cursor = db.executeQuery(context, query)) {
+            vids.append(convertColumnToInList(cursor, 0));
         }
 
         //start iids lists
         StringBuilder iids = new StringBuilder();
         // An empty vids string produces "IN ()", which returns no rows rather than failing.
         query = format("SELECT vi10.iid FROM vi10 WHERE vi10.vid IN (%s)", vids);
-        try (Cursor cursor2 = db.executeQuery(context, query)) {
-            iids.append(convertColumnToInList(cursor2, 0));
+        try (Cursor cursor = db.executeQuery(context, query)) {
+            iids.append(convertColumnToInList(cursor, 0));
         }
 
         StringBuilder hsqlIids = new StringBuilder();
@@ -599,20 +599,20 @@ public class IDB {
         }
 
         //start sqlite data
-        ArrayList<ArrayList<String>> query1 = new ArrayList<>();
+        ArrayList<ArrayList<String>> icd10s = new ArrayList<>();
         if (StringUtils.isNotBlank(hsqlIids)) {
             query = format(
                     "SELECT DISTINCT i.id, i.code, i.descr, 1 FROM i10 i" +
                             " WHERE i.id IN (%s)" +
                             " ORDER BY i.code", hsqlIids.toString());
-            query1.addAll(db.query(context, query));
+            icd10s.addAll(db.query(context, query));
         }
         query = format(
                 "SELECT DISTINCT i.id, i.code, i.descr, 0 FROM i10 i" +
                         " WHERE i.id IN (%s)" +
                         " ORDER BY i.code", iids.toString());
-        query1.addAll(db.query(context, query));
-        return query1;
+        icd10s.addAll(db.query(context, query));
+        return icd10s;
     }
 
     /**
@@ -620,10 +620,10 @@ public class IDB {
      * inside an IN clause. For example, rows 4, 7 and 9 give "4,7,9". No rows gives an empty
      * string. The cursor is read from its first row regardless of its current position.
      */
-    private static String convertColumnToInList(Cursor cursor1, int columnIndex) {
+    private static String convertColumnToInList(Cursor cursor, int columnIndex) {
         StringBuilder result = new StringBuilder();
-        for (cursor1.moveToFirst(); !cursor1.isAfterLast(); cursor1.moveToNext()) {
-            result.append(cursor1.getString(columnIndex));
+        for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+            result.append(cursor.getString(columnIndex));
             result.append(",");
         }
         if (result.length() > 0) {

@@ -36,16 +36,16 @@ public class FlowLayout extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthPadding = getPaddingLeft();
-        int heightPadding = getPaddingTop();
+        int paddingLeft = getPaddingLeft();
+        int paddingTop = getPaddingTop();
 
         int paddingRight = getPaddingRight();
         int paddingBottom = getPaddingBottom();
 
         int selfWidth =
-                MeasureSpec.getSize(widthMeasureSpec) - widthPadding - paddingRight;
+                MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight;
         int selfHeight =
-                MeasureSpec.getSize(heightMeasureSpec) - heightPadding - paddingBottom;
+                MeasureSpec.getSize(heightMeasureSpec) - paddingTop - paddingBottom;
 
         int childCount = getChildCount();
         int mode = MeasureSpec.getMode(heightMeasureSpec);
@@ -61,8 +61,8 @@ public class FlowLayout extends LinearLayout {
 
         rowsHeight.clear();
 
-        int right = widthPadding;
-        int top = heightPadding;
+        int right = paddingLeft;
+        int top = paddingTop;
         int maxChildHeightPerLine = 0;
         int rowHeight = 0;
         for (int i = 0; i < childCount; i++) {
@@ -79,14 +79,14 @@ public class FlowLayout extends LinearLayout {
                 // Wrap test. The first visible child also reaches this check with an empty current
                 // row, so a child wider than selfWidth adds an extra height of 0 to rowsHeight.
                 // That keeps the indexes in step with the same test in onLayout.
-                if (right + width > widthPadding + selfWidth) {
+                if (right + width > paddingLeft + selfWidth) {
                     top += maxChildHeightPerLine;
                     // rowHeight is the height of the row just closed. onLayout reads rowsHeight in
                     // order, one entry per wrap.
                     rowsHeight.add(rowHeight);
                     maxChildHeightPerLine = height; // reset the line Max Height
                     rowHeight = maxChildHeightPerLine;
-                    right = widthPadding;
+                    right = paddingLeft;
                 }
                 maxChildHeightPerLine = Math.max(maxChildHeightPerLine, height);
                 rowHeight = Math.max(rowHeight, height);
@@ -112,7 +112,7 @@ public class FlowLayout extends LinearLayout {
 
         // The width reported is the spec size, horizontal padding included. The height adds the
         // vertical padding back on top of the content height.
-        setMeasuredDimension(selfWidth + widthPadding + paddingRight, finalHeight + paddingBottom + heightPadding);
+        setMeasuredDimension(selfWidth + paddingLeft + paddingRight, finalHeight + paddingBottom + paddingTop);
     }
 
     /**
@@ -147,11 +147,11 @@ public class FlowLayout extends LinearLayout {
         int count = getChildCount();
         int selfWidth = r - l - getPaddingRight();
 
-        int widthPadding = getPaddingLeft();
-        int heightPadding = getPaddingTop();
+        int paddingLeft = getPaddingLeft();
+        int paddingTop = getPaddingTop();
 
-        int right = widthPadding;
-        int top = heightPadding;
+        int right = paddingLeft;
+        int top = paddingTop;
 
         int currentRowIndex = 0;
         for (int i = 0; i < count; i++) {

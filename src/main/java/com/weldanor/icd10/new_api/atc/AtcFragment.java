@@ -159,12 +159,12 @@ public class AtcFragment extends BaseFragment implements AdapterView.OnItemClick
             return;
         }
         boolean isAtc = pair.first;
-        int gid = pair.second;
+        int itemId = pair.second;
 
         if (isAtc) {
-            onAtcViewListener.onAtcClick(gid);
+            onAtcViewListener.onAtcClick(itemId);
         } else {
-            onAtcViewListener.onDrugClick(gid);
+            onAtcViewListener.onDrugClick(itemId);
         }
     }
 
@@ -177,7 +177,7 @@ public class AtcFragment extends BaseFragment implements AdapterView.OnItemClick
 
 
     public interface OnAtcViewListener {
-        void onAtcClick(int gid);
+        void onAtcClick(int atcId);
 
         void onDrugClick(int gid);
     }

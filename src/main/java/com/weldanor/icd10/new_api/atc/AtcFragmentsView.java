@@ -45,9 +45,9 @@ public class AtcFragmentsView extends ViewPagerFragment {
         }
 
         @Override
-        public void onAtcClick(int gid) {
+        public void onAtcClick(int atcId) {
             // Clicking a code opens a new activity instead of adding a page here.
-            startActivity(NavIcdUtils.ATC.atcIntent(getActivity(), gid));
+            startActivity(NavIcdUtils.ATC.atcIntent(getActivity(), atcId));
         }
 
         @Override

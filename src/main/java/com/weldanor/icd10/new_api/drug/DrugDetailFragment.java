@@ -313,14 +313,14 @@ public class DrugDetailFragment extends BaseFragment {
         List<String> uniquePriceKinds = new ArrayList<String>();
         for (int i = 0; i < prices.Size(); i++) {
             if (!uniquePriceKinds.contains(prices.Get(i).getKind())) {
-                String priceType = "<br/>";
+                String lineBreak = "<br/>";
                 String price = prices.Get(i).getPrice();
                 if (price.equals("X")) {
                     price = "bd.";
                 }
                 // The line break is left out only when i is 0. If a duplicate kind is skipped, the
                 // later entries still get a break.
-                pricesB.append(String.format("%s%s <b>%s</b>", i == 0 ? "" : priceType, prices.Get(i).getKind(), price));
+                pricesB.append(String.format("%s%s <b>%s</b>", i == 0 ? "" : lineBreak, prices.Get(i).getKind(), price));
                 uniquePriceKinds.add(prices.Get(i).getKind());
             }
         }

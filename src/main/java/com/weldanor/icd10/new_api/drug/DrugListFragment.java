@@ -77,8 +77,8 @@ public class DrugListFragment extends BaseFragment implements AdapterView.OnItem
         // activity's intent extras to a DrugFragmentsView at the first navigation level and tears
         // itself down. The activity must be a NavigateActivity or the cast throws.
         if (onDrugClickListener == null && getActivity() != null) {
-            Intent extras = getActivity().getIntent();
-            Bundle args = extras.getExtras();
+            Intent intent = getActivity().getIntent();
+            Bundle args = intent.getExtras();
 
             // Missing extras become an empty Bundle so newInstance never receives null.
             DrugFragmentsView drugs = DrugFragmentsView.newInstance(args == null ? new Bundle() : args);

@@ -33,8 +33,8 @@ public class Icd10Adapter extends BaseAdapter {
 
     public interface Icd10ViewListener {
         void onIcd10Click(int row, String code, int level);
-        void onDrugClick(int drugVid);
-        void onRemoveDrugClick(int drugVid);
+        void onDrugClick(int drugGid);
+        void onRemoveDrugClick(int drugGid);
     }
 
     private final Context context;
@@ -64,8 +64,8 @@ public class Icd10Adapter extends BaseAdapter {
     @Override
     public View getView(int position, View oldView, ViewGroup parent) {
         final Context context= this.context;
-        final int typeName= getItemViewType(position);
-        switch (typeName) {
+        final int type= getItemViewType(position);
+        switch (type) {
             case ICD_TYPE:
                 View view= oldView;
                 if (view == null) {
@@ -83,10 +83,10 @@ public class Icd10Adapter extends BaseAdapter {
                     final String code= icd10Data.getString(1);
                     EditTextUtils.setTextFormHtml(tvCode, code);
                     EditTextUtils.setTextFormHtml(tvDescr, icd10Data.getString(2));
-                    final int finalRow= icd10Data.getInt(0);
+                    final int rowId= icd10Data.getInt(0);
                     rowLayout.setOnClickListener(v -> {
                         if (icd10ViewListener != null) {
-                            icd10ViewListener.onIcd10Click(finalRow, code, level);
+                            icd10ViewListener.onIcd10Click(rowId, code, level);
                         }
                     });
                     tvDescr.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.weldanor.utils.R.drawable.arrow_right_9, 0);
@@ -150,7 +150,7 @@ public class Icd10Adapter extends BaseAdapter {
 
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            // The spinner item id is the group id used to filter drugs.
+                            // The spinner item id is the take method id used to filter drugs.
                             filterDrugsData(id);
                         }
 
@@ -204,8 +204,8 @@ public class Icd10Adapter extends BaseAdapter {
         return orygDrugs != null ? orygDrugs.Size() : 0;
     }
 
-    private void filterDrugsData(long groupId) {
-        this.drugs= Util.filterDrugs(groupId, orygDrugs);
+    private void filterDrugsData(long takeMethodId) {
+        this.drugs= Util.filterDrugs(takeMethodId, orygDrugs);
         notifyDataSetChanged();
     }
 

@@ -110,8 +110,8 @@ public class Icd10Fragment extends BaseFragment implements Icd10Adapter.Icd10Vie
     public void onResume() {
         super.onResume();
         if (icd10ViewListener == null) {
-            Intent extras = getActivity().getIntent();
-            Bundle args = extras.getExtras();
+            Intent intent = getActivity().getIntent();
+            Bundle args = intent.getExtras();
             Icd10FragmentsView icd= Icd10FragmentsView.newInstance(args == null ? new Bundle() : args);
 
             ((NavigateActivity)getActivity()).navigate(icd, NavigationLevel.FIRST);
@@ -160,7 +160,7 @@ public class Icd10Fragment extends BaseFragment implements Icd10Adapter.Icd10Vie
             adapter.setIcd10ViewListener(this);
             listViewIcd.setAdapter(adapter);
 
-            LinearLayout iIdSub = view.findViewById(R.id.layoutIcdDescr);
+            LinearLayout layoutIcdDescr = view.findViewById(R.id.layoutIcdDescr);
             LinearLayout layoutIcdDescrMore = view.findViewById(R.id.layoutIcdDescrMore);
             TextView icdDescrTv = view.findViewById(R.id.icdDescr);
             TextView icdDescrMoreTv = view.findViewById(R.id.icdDescrMore);
@@ -174,9 +174,9 @@ public class Icd10Fragment extends BaseFragment implements Icd10Adapter.Icd10Vie
             });
 
             if (data.detail == null) {
-                iIdSub.setVisibility(View.GONE);
+                layoutIcdDescr.setVisibility(View.GONE);
             } else {
-                iIdSub.setVisibility(View.VISIBLE);
+                layoutIcdDescr.setVisibility(View.VISIBLE);
                 icdDescrTv.setText(data.detail.getDescr());
 
                 // Extra description parts are joined as HTML with <br/> between them; the expand
@@ -229,9 +229,9 @@ public class Icd10Fragment extends BaseFragment implements Icd10Adapter.Icd10Vie
     }
 
     @Override
-    public void onDrugClick(int drugVid) {
+    public void onDrugClick(int drugGid) {
         if (icd10ViewListener != null) {
-            icd10ViewListener.onDrugClick(drugVid);
+            icd10ViewListener.onDrugClick(drugGid);
         }
     }
 
@@ -240,9 +240,9 @@ public class Icd10Fragment extends BaseFragment implements Icd10Adapter.Icd10Vie
      * vid is deleted before reloading. If no vid is found, nothing happens.
      */
     @Override
-    public void onRemoveDrugClick(int drugVid) {
+    public void onRemoveDrugClick(int drugGid) {
         final int iid= getIid();
-        final Integer vid= DB.getInstance(getActivity()).getVidForGid(getActivity(), drugVid);
+        final Integer vid= DB.getInstance(getActivity()).getVidForGid(getActivity(), drugGid);
         if (vid != null) {
             Vi10 vi= new Vi10();
             vi.setIid(iid);

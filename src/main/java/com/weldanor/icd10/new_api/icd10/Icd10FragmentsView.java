@@ -48,12 +48,12 @@ public class Icd10FragmentsView extends ViewPagerFragment {
         }
 
         @Override
-        public void onDrugClick(int drugVid) {
-            startActivity(NavIcdUtils.Drug.drugsIntent(getActivity(), drugVid));
+        public void onDrugClick(int drugGid) {
+            startActivity(NavIcdUtils.Drug.drugsIntent(getActivity(), drugGid));
         }
 
         @Override
-        public void onRemoveDrugClick(int vid) {
+        public void onRemoveDrugClick(int drugGid) {
 
 
         }

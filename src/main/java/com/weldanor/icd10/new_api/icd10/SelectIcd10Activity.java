@@ -32,7 +32,7 @@ public class SelectIcd10Activity extends BaseActivity implements Icd10Adapter.Ic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_icd10);
 
-        // An empty iid opens the root level without a back-stack entry, so pressing back at the
+        // An empty code opens the root level without a back-stack entry, so pressing back at the
         // root finishes the activity. A re-created activity keeps its restored pages.
         if (savedInstanceState == null) {
             navigateFragment("");
@@ -56,12 +56,12 @@ public class SelectIcd10Activity extends BaseActivity implements Icd10Adapter.Ic
         // Title and button state are refreshed only on back-stack changes, so the root level keeps
         // the layout's defaults until the first navigation.
         getSupportFragmentManager().addOnBackStackChangedListener(() -> {
-                final TextView viewById = (TextView) findViewById(R.id.tvTitle);
+                final TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
                 final Icd10Fragment fragment = getCurrentFragment();
                 if (fragment != null) {
                     final CharSequence title = fragment.getTitle();
-                    if(viewById != null) {
-                        viewById.setText(title);
+                    if(tvTitle != null) {
+                        tvTitle.setText(title);
                     }
                     if (button != null) {
                         // The select button stays hidden at the first level and below, so a
@@ -83,13 +83,13 @@ public class SelectIcd10Activity extends BaseActivity implements Icd10Adapter.Ic
         return null;
     }
 
-    private void navigateFragment(String selectedIid) {
+    private void navigateFragment(String code) {
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        // A blank iid means the root level: no back-stack entry and level = entry count.
-        boolean addToBackStack = StringUtils.isNotBlank(selectedIid);
+        // A blank code means the root level: no back-stack entry and level = entry count.
+        boolean addToBackStack = StringUtils.isNotBlank(code);
         // Level is the depth after this commit, e.g. two entries on the stack plus the new one
         // gives level 3; past the deepest level it stays there.
-        final Icd10Fragment icd10Fragment = Icd10Fragment.newInstance(Math.min(fragmentManager.getBackStackEntryCount() + (addToBackStack ? 1 : 0), Icd10Fragment.ICD10_LEVELS.length - 1), selectedIid);
+        final Icd10Fragment icd10Fragment = Icd10Fragment.newInstance(Math.min(fragmentManager.getBackStackEntryCount() + (addToBackStack ? 1 : 0), Icd10Fragment.ICD10_LEVELS.length - 1), code);
 
         if (null != icd10Fragment) {
             icd10Fragment.setOnAdvertFilter(this);
@@ -97,8 +97,8 @@ public class SelectIcd10Activity extends BaseActivity implements Icd10Adapter.Ic
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
             if (addToBackStack) {
-                // The iid is used as the back-stack entry name.
-                fragmentTransaction.addToBackStack(selectedIid);
+                // The code is used as the back-stack entry name.
+                fragmentTransaction.addToBackStack(code);
             }
 
             icd10Fragment.setIcd10ViewListener(this);
@@ -128,18 +128,18 @@ public class SelectIcd10Activity extends BaseActivity implements Icd10Adapter.Ic
     }
 
     @Override
-    public void onIcd10Click(int currentLevel, String iid, int ix) {
-        // Every click goes one level deeper, up to the deepest, whatever currentLevel or ix are.
-        navigateFragment(iid);
+    public void onIcd10Click(int row, String code, int level) {
+        // Every click goes one level deeper, up to the deepest, whatever row or level are.
+        navigateFragment(code);
     }
 
     @Override
-    public void onDrugClick(int drugId) {
+    public void onDrugClick(int drugGid) {
         // do nothing
     }
 
     @Override
-    public void onRemoveDrugClick(int drugId) {
+    public void onRemoveDrugClick(int drugGid) {
         // do nothing.
     }
 }

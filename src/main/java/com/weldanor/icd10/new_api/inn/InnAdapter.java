@@ -32,8 +32,8 @@ public class InnAdapter extends BaseAdapter implements SectionIndexer {
     private List<Integer> sectionsMapping = new ArrayList<>(0);
     private String[] sections = new String[0];
 
-    public InnAdapter(Context cntxt) {
-        this.context = cntxt;
+    public InnAdapter(Context context) {
+        this.context = context;
     }
 
     /**

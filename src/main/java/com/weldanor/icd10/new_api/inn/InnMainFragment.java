@@ -33,7 +33,7 @@ public class InnMainFragment extends BaseFragment implements AdapterView.OnItemC
     private ListView lvInns;
 
     private Integer selected = null;
-    private UpdateService.Callback<InnData> o_clickListener = null;
+    private UpdateService.Callback<InnData> onInnClickListener = null;
 
     public static InnMainFragment newInstance(int selectedInn, CharSequence pageTitle) {
         InnMainFragment fragment = new InnMainFragment();
@@ -48,7 +48,7 @@ public class InnMainFragment extends BaseFragment implements AdapterView.OnItemC
     public void onResume() {
         super.onResume();
         // Shown without a click listener: replace this fragment with the pager view.
-        if(o_clickListener == null) {
+        if(onInnClickListener == null) {
             NavigateActivity activity = (NavigateActivity) getActivity();
             Bundle b = activity.getIntent().getExtras();
             if(null == b) {
@@ -124,15 +124,15 @@ public class InnMainFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     public void setOnInnClickListener(UpdateService.Callback<InnData> callback) {
-        this.o_clickListener = callback;
+        this.onInnClickListener = callback;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        if (null != o_clickListener) {
+        if (null != onInnClickListener) {
             // No header here, so the list position is the adapter index.
             InnData item = adapter.getItem(position);
-            o_clickListener.callback(item);
+            onInnClickListener.callback(item);
         }
     }
 }
