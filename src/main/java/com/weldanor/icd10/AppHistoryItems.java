@@ -7,10 +7,10 @@ import java.util.ArrayList;
  * outside 0 to Size() minus 1.
  */
 final class AppHistoryItems {
-    final private ArrayList table;
+    final private ArrayList<AppHistoryItem> table;
 
     public AppHistoryItems() {
-        table = new ArrayList();
+        table = new ArrayList<>();
     }
 
     public int Size() {
@@ -22,7 +22,7 @@ final class AppHistoryItems {
     }
 
     public AppHistoryItem Get(int i) {
-        return (AppHistoryItem)table.get(i);
+        return table.get(i);
     }
 
     /**

@@ -62,7 +62,7 @@ public class DrugAdapter extends BaseAdapter {
     }
 
     public void filterDrugsData(long takeMethodId) {
-        drugData = com.weldanor.icd10.Util.filterDrugs(takeMethodId, oryg);
+        drugData = Util.filterDrugs(takeMethodId, oryg);
         notifyDataSetChanged();
     }
 

@@ -628,7 +628,7 @@ public class IDB {
         }
         if (result.length() > 0) {
             result.deleteCharAt(result.length() - 1);//in clause
-        };
+        }
         return result.toString();
     }
 

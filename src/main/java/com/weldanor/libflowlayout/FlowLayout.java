@@ -68,7 +68,7 @@ public class FlowLayout extends LinearLayout {
         for (int i = 0; i < childCount; i++) {
             View child = this.getChildAt(i);
             if (child.getVisibility() != GONE) {
-                android.widget.LinearLayout.LayoutParams lp = getLayoutParams(child);
+                LinearLayout.LayoutParams lp = getLayoutParams(child);
 
                 int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(selfWidth, MeasureSpec.AT_MOST);
                 child.measure(childWidthMeasureSpec, childHeightMeasureSpec);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Delete.
  */
 public final class AppRefs {
-	private final ArrayList table = new ArrayList<>();
+	private final ArrayList<AppRef> table = new ArrayList<>();
 
 	public int Size() {
 		return table.size();
@@ -24,7 +24,7 @@ public final class AppRefs {
 	 * Index must be in 0..Size()-1, otherwise the list throws IndexOutOfBoundsException.
 	 */
 	public AppRef Get(int index) {
-		return (AppRef) table.get(index);
+		return table.get(index);
 	}
 
 	public void Delete(int index) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Ordered list of DrugHeader entries; positions follow insertion order and shift after Delete.
  */
 public class DrugHeaders implements Cloneable {
-    private ArrayList _table = new ArrayList<>();
+    private ArrayList<DrugHeader> _table = new ArrayList<>();
 
     public int Size() {
         return _table.size();
@@ -17,7 +17,7 @@ public class DrugHeaders implements Cloneable {
     }
 
     public DrugHeader Get(int index) {
-        return (DrugHeader) _table.get(index);
+        return _table.get(index);
     }
 
     public void Delete(int index) {

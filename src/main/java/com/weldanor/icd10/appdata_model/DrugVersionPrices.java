@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Ordered list of prices for a drug version; Get and Delete need an index in 0..Size()-1.
  */
 public final class DrugVersionPrices {
-	private final ArrayList table = new ArrayList<>();
+	private final ArrayList<DrugVersionPrice> table = new ArrayList<>();
 
 	public int Size() {
 		return table.size();
@@ -18,7 +18,7 @@ public final class DrugVersionPrices {
 
 
     public DrugVersionPrice Get(int index) {
-        return (DrugVersionPrice) table.get(index);
+        return table.get(index);
     }
 
     public void Delete(int index) {

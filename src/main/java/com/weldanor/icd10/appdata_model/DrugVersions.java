@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Ordered list of DrugVersion entries; Get and Delete need an index in 0..Size()-1.
  */
 public final class DrugVersions {
-	private final ArrayList table = new ArrayList<>();
+	private final ArrayList<DrugVersion> table = new ArrayList<>();
 
 	public int Size() {
 		return table.size();
@@ -17,7 +17,7 @@ public final class DrugVersions {
 	}
 
 	public DrugVersion Get(int index) {
-		return (DrugVersion) table.get(index);
+		return table.get(index);
 	}
 
 	public void Delete(int index) {

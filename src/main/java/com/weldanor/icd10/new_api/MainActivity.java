@@ -24,6 +24,7 @@ import com.weldanor.icd10.views.MenuView;
 import com.weldanor.libdrwidgetseries.activities.AboutDrWidgetActivity;
 import com.weldanor.utils.TrackingApplication;
 import com.weldanor.utils.Utils;
+import com.weldanor.utils.db.model.Banner;
 import com.weldanor.utils.user_interface.NavigateActivity;
 import com.weldanor.utils.user_interface.fragments.BaseFragment;
 import com.weldanor.utils.user_interface.fragments.FragmentDialogUtil;
@@ -166,7 +167,7 @@ public class MainActivity extends NavigateActivity implements MenuView.OnMenuIte
 
     @Override
     protected View getSmallAdvert() {
-        com.weldanor.utils.db.model.Banner banner = null;
+        Banner banner = null;
         // Banners load only for users marked as doctors; otherwise banner stays null.
         if (FragmentDialogUtil.UserDialog.isDoctor(this)) banner = com.weldanor
                 .utils.db.embeded.DB.getInstance(this).getSmallAdvert(this);
@@ -186,7 +187,7 @@ public class MainActivity extends NavigateActivity implements MenuView.OnMenuIte
         if (advertOn) {
             // Non-doctors get no full-screen advert, so null is returned.
             if (FragmentDialogUtil.UserDialog.isDoctor(this)) {
-                com.weldanor.utils.db.model.Banner banner = IDB.getInstance(this).getRandomBigBanner(this);
+                Banner banner = IDB.getInstance(this).getRandomBigBanner(this);
                 if (null != banner) v = advertFromBitmap(banner, true);
                 else v = super.getFullScreenAdvert();
             }
@@ -195,7 +196,7 @@ public class MainActivity extends NavigateActivity implements MenuView.OnMenuIte
     }
 
     @Override
-    protected void onAdvertClicked(com.weldanor.utils.db.model.Banner banner, boolean fullScreen) {
+    protected void onAdvertClicked(Banner banner, boolean fullScreen) {
         String str;
         // Event names differ by GIF versus static banner and by full-screen versus small.
         if (banner.isGif()) {

@@ -21,6 +21,7 @@ import androidx.appcompat.widget.SearchView;
 import com.weldanor.icd10.R;
 import com.weldanor.icd10.new_api.model.SearchData;
 import com.weldanor.icd10.new_api.model.SearchListAdapter;
+import com.weldanor.utils.db.model.Banner;
 import com.weldanor.utils.user_interface.NavigateActivity;
 import com.weldanor.utils.user_interface.fragments.BaseFragment;
 import com.weldanor.utils.user_interface.fragments.FragmentDialogUtil;
@@ -57,7 +58,7 @@ public class SearchActivity extends NavigateActivity {
 
     @Override
     protected View getSmallAdvert() {
-        com.weldanor.utils.db.model.Banner banner = null;
+        Banner banner = null;
         if (FragmentDialogUtil.UserDialog.isDoctor(this)) banner = com.weldanor
                 .utils.db.embeded.DB.getInstance(this).getSmallAdvert(this);
         String packageName = getDrugForAdvert();
@@ -107,12 +108,12 @@ public class SearchActivity extends NavigateActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View v = inflater.inflate(R.layout.fragment_search, container, false);
-            cbDrugs = (CheckBox) v.findViewById(R.id.cbDrugs);
-            cbIcd10 = (CheckBox) v.findViewById(R.id.cbIcd10);
-            cbInn = (CheckBox) v.findViewById(R.id.cbInn);
-            cbAtc = (CheckBox) v.findViewById(R.id.cbAtc);
-            llFilter = (LinearLayout) v.findViewById(R.id.llFilter);
-            ListView lvResults = (ListView) v.findViewById(R.id.lvResults);
+            cbDrugs = v.findViewById(R.id.cbDrugs);
+            cbIcd10 = v.findViewById(R.id.cbIcd10);
+            cbInn = v.findViewById(R.id.cbInn);
+            cbAtc = v.findViewById(R.id.cbAtc);
+            llFilter = v.findViewById(R.id.llFilter);
+            ListView lvResults = v.findViewById(R.id.lvResults);
             if (itemId == R.id.bIcd10) {
                 cbIcd10.setChecked(true);
             } else if (itemId == R.id.bInn) {

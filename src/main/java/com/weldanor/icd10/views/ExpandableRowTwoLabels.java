@@ -34,8 +34,8 @@ public class ExpandableRowTwoLabels extends LinearLayout {
      */
     private void inflate(Context context) {
         ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.expandable_row_two_labels, this, true);
-        tvCaption = (TextView) findViewById(R.id.caption);
-        tvDetails = (TextView) findViewById(R.id.details);
+        tvCaption = findViewById(R.id.caption);
+        tvDetails = findViewById(R.id.details);
     }
 
     public void setText(CharSequence txt){

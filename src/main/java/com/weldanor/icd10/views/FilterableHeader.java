@@ -38,8 +38,8 @@ public class FilterableHeader extends LinearLayout {
      */
     private void inflate(Context context) {
         ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.filterable_header, this, true);
-        tvHeader = (TextView) findViewById(R.id.tvHeader);
-        sFilter= (Spinner) findViewById(R.id.sFilter);
+        tvHeader = findViewById(R.id.tvHeader);
+        sFilter= findViewById(R.id.sFilter);
     }
 
     public void setText(CharSequence txt){

@@ -37,8 +37,8 @@ public class TextViewButton extends LinearLayout {
      */
     private void inflate(Context context) {
         ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.text_view_button, this, true);
-        tv = (TextView) findViewById(R.id.tv);
-        b = (Button) findViewById(R.id.b);
+        tv = findViewById(R.id.tv);
+        b = findViewById(R.id.b);
     }
 
     public void setText(CharSequence txt){

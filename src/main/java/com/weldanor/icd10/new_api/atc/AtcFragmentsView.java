@@ -37,7 +37,7 @@ public class AtcFragmentsView extends ViewPagerFragment {
         @Override
         protected BaseFragment createFragment(int page, String item) {
             // Reads from the data list by page index, the same value as item.
-            String code = (String) getData().get(page);
+            String code = getData().get(page);
             // The page title also becomes the page's heading in AtcFragment.
             AtcFragment f = AtcFragment.newInstance(code, getPageTitle(page));
             f.setOnAtcViewListener(this);

@@ -240,11 +240,11 @@ public class DrugDetailFragment extends BaseFragment {
             // The header layout is inflated without a parent, so its root layout params are not
             // applied.
             final View v= inflater.inflate(R.layout.row_expand_list_header, null);
-            Button groupExpButton = (Button)v.findViewById(R.id.bHeader);
+            Button groupExpButton = v.findViewById(R.id.bHeader);
             // The add button is hidden by default and shown only for the ICD-10 group, which opens
             // the picker.
             groupExpButton.setVisibility(View.GONE);
-            TextView headerTv = (TextView)v.findViewById(R.id.header_name);
+            TextView headerTv = v.findViewById(R.id.header_name);
             if (groupPosition == 0) {
                 headerTv.setText(getString(R.string.generalInfo));
             } else if (groupPosition == 1) {
@@ -352,7 +352,7 @@ public class DrugDetailFragment extends BaseFragment {
 
         View rv = inflater.inflate(R.layout.exp_list_view_with_title, container, false);
         prescriptionFooter =  (LinearLayout) inflater.inflate(R.layout.prescription_footer, null, false);
-        ExpandableListView lv = (ExpandableListView) rv.findViewById(R.id.lv);
+        ExpandableListView lv = rv.findViewById(R.id.lv);
         // The adapter outlives the view, so loaded data stays when the view is recreated.
         if (adapter == null) {
             adapter = new DrugAdapter();
@@ -360,7 +360,7 @@ public class DrugDetailFragment extends BaseFragment {
         lv.setAdapter(adapter);
         // The ICD-10 group starts expanded.
         lv.expandGroup(2);
-        TextView tv = (TextView) rv.findViewById(R.id.tvTitle);
+        TextView tv = rv.findViewById(R.id.tvTitle);
         Bundle args = getArguments();
         if (args != null) {
             CharSequence title = args.getCharSequence(PAGE_TITLE);

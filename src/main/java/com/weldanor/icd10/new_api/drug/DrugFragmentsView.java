@@ -47,7 +47,7 @@ public class DrugFragmentsView extends ViewPagerFragment {
             startActivity(NavIcdUtils.Drug.drugsIntent(getActivity(), gd.getGid()));
         }
 
-    };
+    }
 
 
 

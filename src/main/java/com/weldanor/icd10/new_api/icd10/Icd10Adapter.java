@@ -63,7 +63,6 @@ public class Icd10Adapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View oldView, ViewGroup parent) {
-        final Context context= this.context;
         final int type= getItemViewType(position);
         switch (type) {
             case ICD_TYPE:
@@ -99,7 +98,6 @@ public class Icd10Adapter extends BaseAdapter {
                     oldView= tvBtn;
                 } else {
                     tvBtn = (TextViewButton) oldView;
-                    oldView= tvBtn;
                 }
                 tvBtn.setTextButton(context.getString(R.string.remove));
                 // Drug index is the position minus the ICD rows minus the header row; with 4
@@ -163,7 +161,6 @@ public class Icd10Adapter extends BaseAdapter {
                     oldView= headerView;
                 } else {
                     headerView= (FilterableHeader) oldView;
-                    oldView= headerView;
                 }
 
                 return oldView;

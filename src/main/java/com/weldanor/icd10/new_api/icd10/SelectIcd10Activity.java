@@ -38,7 +38,7 @@ public class SelectIcd10Activity extends BaseActivity implements Icd10Adapter.Ic
             navigateFragment("");
         }
 
-        final Button button = (Button) findViewById(R.id.bSelect);
+        final Button button = findViewById(R.id.bSelect);
         if (button != null) {
             // Returns the iid of whichever fragment currently fills R.id.content; with no
             // Icd10Fragment there, the click does nothing.
@@ -56,7 +56,7 @@ public class SelectIcd10Activity extends BaseActivity implements Icd10Adapter.Ic
         // Title and button state are refreshed only on back-stack changes, so the root level keeps
         // the layout's defaults until the first navigation.
         getSupportFragmentManager().addOnBackStackChangedListener(() -> {
-                final TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+                final TextView tvTitle = findViewById(R.id.tvTitle);
                 final Icd10Fragment fragment = getCurrentFragment();
                 if (fragment != null) {
                     final CharSequence title = fragment.getTitle();

@@ -53,7 +53,7 @@ public class InnDetailFragment extends BaseFragment implements AdapterView.OnIte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootlayout = inflater.inflate(R.layout.inn_fragment_collection_object, container, false);
 
-        ListView drugList = (ListView) rootlayout.findViewById(R.id.innList);
+        ListView drugList = rootlayout.findViewById(R.id.innList);
         final FilterableHeader header = new FilterableHeader(inflater.getContext());
         // The header becomes list row 0, so item positions are shifted by one in onItemClick.
         header.setText("Dostępne produkty dla kodu INN");
@@ -76,11 +76,11 @@ public class InnDetailFragment extends BaseFragment implements AdapterView.OnIte
         drugList.setAdapter(adapter);
         drugList.setOnItemClickListener(this);
 
-        innNamePl = (TextView) rootlayout.findViewById(R.id.innNamePl);
-        innNameLatin = (TextView) rootlayout.findViewById(R.id.innNameLatin);
-        innDetailView = (LinearLayout) rootlayout.findViewById(R.id.innDetailView);
+        innNamePl = rootlayout.findViewById(R.id.innNamePl);
+        innNameLatin = rootlayout.findViewById(R.id.innNameLatin);
+        innDetailView = rootlayout.findViewById(R.id.innDetailView);
 
-        TextView tvTitle = (TextView) rootlayout.findViewById(R.id.tvTitle);
+        TextView tvTitle = rootlayout.findViewById(R.id.tvTitle);
         Bundle bundle = getArguments();
         if(null != bundle) {
             CharSequence pageTitle = bundle.getCharSequence(TITLE_KEY);
@@ -105,9 +105,7 @@ public class InnDetailFragment extends BaseFragment implements AdapterView.OnIte
 
         innDetail = db.getInnDetail(getActivity(), mid);
         // The banner id becomes the task result; onPostExecute reads it only if it is an Integer.
-        Object bannerIdForInn = db.getBannerIdForInnId(getActivity(), "" + mid);
-
-        return bannerIdForInn;
+        return db.getBannerIdForInnId(getActivity(), "" + mid);
     }
 
     @Override

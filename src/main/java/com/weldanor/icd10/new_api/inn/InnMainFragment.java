@@ -65,7 +65,7 @@ public class InnMainFragment extends BaseFragment implements AdapterView.OnItemC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootLayout = inflater.inflate(R.layout.inn_fragment_collection_object, container, false);
 
-        lvInns = (ListView) rootLayout.findViewById(R.id.innList);
+        lvInns = rootLayout.findViewById(R.id.innList);
         // The adapter outlives view recreation, so loaded data is kept across onCreateView calls.
         if (adapter == null) {
             adapter = new InnAdapter(getActivity());
@@ -74,10 +74,10 @@ public class InnMainFragment extends BaseFragment implements AdapterView.OnItemC
         lvInns.setAdapter(adapter);
         lvInns.setOnItemClickListener(this);
 
-        LinearLayout innDetailView = (LinearLayout) rootLayout.findViewById(R.id.innDetailView);
+        LinearLayout innDetailView = rootLayout.findViewById(R.id.innDetailView);
         innDetailView.setVisibility(View.GONE);
 
-        TextView tvTitle = (TextView) rootLayout.findViewById(R.id.tvTitle);
+        TextView tvTitle = rootLayout.findViewById(R.id.tvTitle);
         Bundle bundle = getArguments();
         if(null != bundle) {
             CharSequence pageTitle = bundle.getCharSequence(PAGE_TITLE);

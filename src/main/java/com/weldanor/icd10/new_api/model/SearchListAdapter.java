@@ -102,8 +102,8 @@ public class SearchListAdapter extends BaseAdapter implements Filterable {
 
     private ViewHolder createViewHolder(View v) {
         ViewHolder holder = new ViewHolder();
-        holder.t = (TextView) v.findViewById(R.id.text_search);
-        holder.iv = (ImageView) v.findViewById(R.id.image_search);
+        holder.t = v.findViewById(R.id.text_search);
+        holder.iv = v.findViewById(R.id.image_search);
         return holder;
     }
 
